@@ -1,12 +1,12 @@
 package com.onesignal.classnames
 
-import com.onesignal.y3.b.b_2
-import com.onesignal.y3.b.d_2
+import com.onesignal.influence.data.OSInAppMessageTracker
+import com.onesignal.influence.data.OSNotificationTracker
 
 object ClassNameCache {
     /**
      * Both names are read once, when this object is first accessed.
      */
-    val primaryClassName: String = b_2::class.java.canonicalName
-    val secondaryClassName: String = d_2::class.java.canonicalName
+    val primaryClassName: String = OSInAppMessageTracker::class.java.canonicalName
+    val secondaryClassName: String = OSNotificationTracker::class.java.canonicalName
 }

@@ -1,11 +1,13 @@
 package com.onesignal.z3;
 
-import com.onesignal.w1;
+import com.onesignal.OSSharedPreferences;
+import com.onesignal.language.LanguageProvider;
+import com.onesignal.language.LanguageProviderDevice;
 
 public class a {
     private static a a;
 
-    private b_2 b;
+    private LanguageProvider b;
 
     /**
      * Returns the most recently constructed instance, or null if none has been built yet.
@@ -14,18 +16,18 @@ public class a {
         return a;
     }
 
-    public a(w1 prefs) {
+    public a(OSSharedPreferences prefs) {
         a = this;
 
         // If a language has been saved use the stored one, otherwise use the default provider
-        String appLanguage = prefs.g(prefs.h(), "PREFS_OS_LANGUAGE", null);
+        String appLanguage = prefs.getString(prefs.getPreferencesName(), "PREFS_OS_LANGUAGE", null);
         if (appLanguage != null)
             b = new c_2(prefs);
         else
-            b = new d_2();
+            b = new LanguageProviderDevice();
     }
 
     public String b() {
-        return b.a();
+        return b.getLanguage();
     }
 }

@@ -1,17 +1,18 @@
 package com.onesignal.z3;
 
-import com.onesignal.w1;
+import com.onesignal.OSSharedPreferences;
+import com.onesignal.language.LanguageProvider;
 
-public class c_2 implements b_2 {
-    private final w1 a;
+public class c_2 implements LanguageProvider {
+    private final OSSharedPreferences a;
 
-    public c_2(w1 prefs) {
+    public c_2(OSSharedPreferences prefs) {
         this.a = prefs;
     }
 
     @Override
-    public String a() {
+    public String getLanguage() {
         // Returns "en" when nothing is stored under PREFS_OS_LANGUAGE.
-        return a.g(a.h(), "PREFS_OS_LANGUAGE", "en");
+        return a.getString(a.getPreferencesName(), "PREFS_OS_LANGUAGE", "en");
     }
 }

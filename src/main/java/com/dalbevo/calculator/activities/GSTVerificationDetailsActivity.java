@@ -50,9 +50,9 @@ public class GSTVerificationDetailsActivity extends AppCompatActivity {
         // tolerated.
         GSTDetails = (GSTVerificationResponse) getIntent().getSerializableExtra("basic_details");
         GSTINNumber = getIntent().getStringExtra("gstin");
-        getSupportActionBar().v(GSTDetails.getName());
-        getSupportActionBar().t(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(GSTDetails.getName());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         viewPager = findViewById(R.id.viewpager);
 
         populateUI();

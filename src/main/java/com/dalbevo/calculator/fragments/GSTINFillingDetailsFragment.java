@@ -201,15 +201,15 @@ public class GSTINFillingDetailsFragment extends Fragment{
     private void showErrorDialog(String title, String message, String btnText){
 
         SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                pDialog.q(title)
-                        .o(message)
-                        .n(btnText)
-                        .m(new SweetAlertDialog.OnSweetClickListener() {
+                pDialog.setTitleText(title)
+                        .setContentText(message)
+                        .setConfirmText(btnText)
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                                 // Closes the dialog on the button press.
-                                sweetAlertDialog.f();
+                                sweetAlertDialog.dismissWithAnimation();
                             }
                         })
                         .show();

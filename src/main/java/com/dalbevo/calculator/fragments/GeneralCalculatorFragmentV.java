@@ -326,9 +326,9 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
                 total = total.multiply(result, mc);
                 break;
             case 7:
-                // BigDecimal.equals compares scale too, so a zero typed as "0.0" is not caught
-                // here and the division throws.
-                if (!citem.getNumber().equals(BigDecimal.ZERO)) {
+                // signum, unlike BigDecimal.equals, ignores scale, so a zero typed as "0.0" is
+                // caught here too.
+                if (citem.getNumber().signum() != 0) {
                     result = citem.getNumber().divide(ONE_HUNDRED, mc);
                     total = total.divide(result, mc);
                 } else {
@@ -360,9 +360,8 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
                 total = total.multiply(result, mc);
                 break;
             case 7:
-                // Result zero gives a total of zero rather than dividing by zero; equals is
-                // scale-sensitive, so only a zero with scale 0 is caught.
-                if (!result.equals(BigDecimal.ZERO))
+                // Result zero, at any scale, gives a total of zero rather than dividing by zero.
+                if (result.signum() != 0)
                     total = total.divide(result, mc);
                 else
                     total = BigDecimal.ZERO;
@@ -421,9 +420,8 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
                     total = total.multiply(finalNumber, mc);
                     break;
                 case 7:
-                    // Dividing by a zero with scale 0 yields zero instead of an exception; "0.0"
-                    // still reaches divide and throws.
-                    if (finalNumber.equals(ZERO)) {
+                    // Dividing by zero, "0" or "0.0" alike, yields zero instead of an exception.
+                    if (finalNumber.signum() == 0) {
                         total = BigDecimal.ZERO;
                     } else {
                         total = total.divide(finalNumber, mc);
@@ -541,7 +539,7 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
     }
 
     private void scrollToLast() {
-        recyclerView.q1(citems.size() - 1);
+        recyclerView.scrollToPosition(citems.size() - 1);
     }
 
     private void setClickListener(int id) {
@@ -825,7 +823,7 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
     void onResume() {
         // Rates come from PreferencesHelper; the labels are set from the values present now,
         // before any fetch result arrives.
-        fragment.gstRatesFetcher.fetchGSTRates();
+        fragment.C.fetchGSTRates();
         setupRateView("+" + PreferencesHelper.GST1, R.id.ib_gst1);
         setupRateView("+" + PreferencesHelper.GST2, R.id.ib_gst2);
         setupRateView("+" + PreferencesHelper.GST3, R.id.ib_gst3);

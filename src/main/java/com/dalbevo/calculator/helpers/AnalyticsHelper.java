@@ -1,8 +1,7 @@
 package com.dalbevo.calculator.helpers;
 
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.c_2;
-import com.google.android.gms.analytics.e_2;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Helper Class for calling Google Analytics Functions
@@ -18,17 +17,17 @@ public class AnalyticsHelper {
     public void feedAnalytics(String screenName) {
         // Sets the screen name on the shared tracker first, so the screen-view hit built below
         // carries it; later hits from this tracker keep that name too.
-        analyticsTracker.J0(screenName);
-        analyticsTracker.send(new e_2().build());
+        analyticsTracker.setScreenName(screenName);
+        analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
      * Sends one event hit with only a category and an action.
      */
     public void feedAnalyticsEvent(String category, String action) {
-        analyticsTracker.send(new c_2()
-                .d(category)
-                .c(action)
+        analyticsTracker.send(new HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action)
                 .build());
     }
 }

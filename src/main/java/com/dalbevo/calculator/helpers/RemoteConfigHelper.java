@@ -34,16 +34,16 @@ public class RemoteConfigHelper {
         // The callback fills the map before it is handed over, so defaults are in place before any
         // fetched values arrive.
         callBacks.onSetRemoteConfigDefaults(defaultsMap);
-        remoteConfig.e(defaultsMap);
+        remoteConfig.setDefaultsAsync(defaultsMap);
 
         //Fetch remote config and pass it to the callback when done
         remoteConfig
-                .b()
+                .fetch()
                 .addOnCompleteListener(activity, (task) -> {
                     // The result is applied only on success, yet the callback runs either way,
                     // getting the defaults or the last applied values when the fetch fails.
-                    if (task.m()) {
-                        remoteConfig.a();
+                    if (task.isSuccessful()) {
+                        remoteConfig.activate();
                     }
 
                     callBacks.onRemoteConfigFetched(remoteConfig);

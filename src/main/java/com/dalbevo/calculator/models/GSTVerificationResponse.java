@@ -1,7 +1,7 @@
 package com.dalbevo.calculator.models;
 
-import d.c.e.v.a;
-import d.c.e.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -44,78 +44,78 @@ public class GSTVerificationResponse implements Serializable {
      * Wire key is "status_code" while the field is statusCode; renaming the key string breaks
      * mapping, renaming the field does not.
      */
-    @a
-    @c_2("status_code")
+    @Expose
+    @SerializedName("status_code")
     private int statusCode;
-    @a
-    @c_2("gstin")
+    @Expose
+    @SerializedName("gstin")
     private String gstin;
-    @a
-    @c_2("fetchTime")
+    @Expose
+    @SerializedName("fetchTime")
     private String fetchTime;
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c_2("tradename")
+    @Expose
+    @SerializedName("tradename")
     private String tradename;
-    @a
-    @c_2("registrationDate")
+    @Expose
+    @SerializedName("registrationDate")
     private String registrationDate;
-    @a
-    @c_2("center")
+    @Expose
+    @SerializedName("center")
     private String center;
-    @a
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private String state;
     /**
      * Keys here use underscores, unlike camelCase keys such as fetchTime, so each annotation must
      * match the payload exactly.
      */
-    @a
-    @c_2("center_cd")
+    @Expose
+    @SerializedName("center_cd")
     private String centerCd;
-    @a
-    @c_2("state_cd")
+    @Expose
+    @SerializedName("state_cd")
     private String stateCd;
-    @a
-    @c_2("constitution")
+    @Expose
+    @SerializedName("constitution")
     private String constitution;
-    @a
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a
-    @c_2("lastUpdateDate")
+    @Expose
+    @SerializedName("lastUpdateDate")
     private String lastUpdateDate;
-    @a
-    @c_2("cancellationDate")
+    @Expose
+    @SerializedName("cancellationDate")
     private String cancellationDate;
     /**
      * Starts null, not empty; a payload without "nature" leaves it null, so callers must check
      * before iterating.
      */
-    @a
-    @c_2("nature")
+    @Expose
+    @SerializedName("nature")
     private List<String> nature = null;
-    @a
-    @c_2("pradr")
+    @Expose
+    @SerializedName("pradr")
     private Pradr pradr;
     /**
      * Same as nature: absent "adadr" leaves this null rather than an empty list.
      */
-    @a
-    @c_2("adadr")
+    @Expose
+    @SerializedName("adadr")
     private List<Adadr> adadr = null;
 
     /**
      * Holds the error block when the lookup fails; other fields may then be unset, so check this
      * first.
      */
-    @a
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private Error error;
 
     public List<Adadr> getAdadr() {

@@ -1,7 +1,7 @@
 package com.dalbevo.calculator.models;
 
-import d.c.e.v.a;
-import d.c.e.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -35,42 +35,42 @@ public class Pradr implements Serializable {
      * Each field maps to the identical JSON key; renaming a field without keeping the annotation
      * string leaves it unfilled.
      */
-    @a
-    @c_2("bnm")
+    @Expose
+    @SerializedName("bnm")
     private String bnm;
-    @a
-    @c_2("st")
+    @Expose
+    @SerializedName("st")
     private String st;
-    @a
-    @c_2("loc")
+    @Expose
+    @SerializedName("loc")
     private String loc;
-    @a
-    @c_2("bno")
+    @Expose
+    @SerializedName("bno")
     private String bno;
-    @a
-    @c_2("stcd")
+    @Expose
+    @SerializedName("stcd")
     private String stcd;
-    @a
-    @c_2("flno")
+    @Expose
+    @SerializedName("flno")
     private String flno;
     /**
      * Coordinates kept as strings, so any arithmetic needs parsing and handling of empty or
      * missing values first.
      */
-    @a
-    @c_2("lt")
+    @Expose
+    @SerializedName("lt")
     private String lt;
-    @a
-    @c_2("lg")
+    @Expose
+    @SerializedName("lg")
     private String lg;
     /**
      * Kept as a string so leading zeros survive, which would be lost if stored as a number.
      */
-    @a
-    @c_2("pncd")
+    @Expose
+    @SerializedName("pncd")
     private String pncd;
-    @a
-    @c_2("ntr")
+    @Expose
+    @SerializedName("ntr")
     private String ntr;
 
     public String getBnm() {

@@ -3,13 +3,14 @@ package com.dalbevo.calculator.utils;
 import android.content.Context;
 import android.graphics.Color;
 
-import cn.pedant.SweetAlert.j;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import f.b0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import h.s;
-import h.v.a.a;
-import h.v.b.k;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,57 +19,57 @@ import java.util.concurrent.TimeUnit;
  */
 public class ApiClient {
 
-    private static s retrofit;
-    private static b0 okHttpClient;
+    private static Retrofit retrofit;
+    private static OkHttpClient okHttpClient;
     /**
      * Only the most recent dialog is kept; a second showProgress replaces the reference, so
      * dismissProgress can no longer close the first.
      */
-    private static j pDialog;
+    private static SweetAlertDialog pDialog;
 
     public static final String API_KEY = "YOUR_API_KEY";
     public static final String BASE_URL = "https://taxpayer.irisgst.com/";
 
     public static void dismissProgress(){
         if(pDialog!=null && pDialog.isShowing())
-            pDialog.f();
+            pDialog.dismissWithAnimation();
     }
 
     /* Main API client with interceptor for logging */
-    public static s getClient() {
+    public static Retrofit getClient() {
         // Built lazily once; later calls reuse it, so BASE_URL and client settings are fixed after
         // the first call.
         if (retrofit == null) {
-            retrofit = new s.b_2().b(BASE_URL)
-                    .f(getRequestHeader())
-                    .a(k.f())
-                    .a(a.f())
-                    .d();
+            retrofit = new Retrofit.Builder().baseUrl(BASE_URL)
+                    .client(getRequestHeader())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
         return retrofit;
     }
 
     /* Builds the HTTP client with timeouts and body logging */
-    private static b0 getRequestHeader() {
-        f.l0.a loggingInt = new f.l0.a();
-        loggingInt.d(f.l0.a.a_2.BODY);
+    private static OkHttpClient getRequestHeader() {
+        HttpLoggingInterceptor loggingInt = new HttpLoggingInterceptor();
+        loggingInt.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        b0.a httpClient = new b0.a();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         // 20 s connect, 20 s write and 30 s read timeouts; the logger prints full bodies.
-        return okHttpClient = httpClient.c(20, TimeUnit.SECONDS)
-                .G(20, TimeUnit.SECONDS)
-                .F(30, TimeUnit.SECONDS)
-                .a(loggingInt)
-                .b();
+        return okHttpClient = httpClient.connectTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(loggingInt)
+                .build();
     }
 
 
     public static void showProgress(Context context, String msg) {
 
-        pDialog = new j(context, 5);
-        pDialog.h().a(Color.parseColor("#A5DC86"));
-        pDialog.q(msg);
+        pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
+        pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+        pDialog.setTitleText(msg);
         // Not cancelable, so only dismissProgress closes it.
         pDialog.setCancelable(false);
         pDialog.show();
