@@ -1,30 +1,50 @@
 package com.dalbevo.calculator;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalbevo.calculator.activities.GSTVerificationDetailsActivity;
 import com.dalbevo.calculator.activities.MainActivity;
 import com.dalbevo.calculator.fragments.GeneralCalculatorFragment;
 import com.dalbevo.calculator.models.Citem;
+import com.dalbevo.calculator.utils.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.function.BooleanSupplier;
+
+import gstapi.GstApiServer;
+
 /**
- * Starts the app as Android would (BaseApplication, then MainActivity), presses the calculator
- * keys given in the "keys" property, e.g. -Dkeys="1 2 + 3 0 = gst3", and prints the display and
- * the tape. A key is a digit, 00, . + - x / = % root AC, or the end of its id (gst3, gst_1, undo).
+ * Starts the app as Android would (BaseApplication, then MainActivity), with the GST API stand-in
+ * started and the app pointed at it, presses the calculator keys given in the "keys" property,
+ * e.g. -Dkeys="1 2 + 3 0 = gst3", and prints the display and the tape. A key is a digit,
+ * 00 . + - x / = % AC, or the end of its id (gst3, gst_1, undo). With -Dgstin=X it then looks X up
+ * through Verify GSTIN and prints its details and filing status.
  * Not a test: its name keeps plain `mvn test` from picking it up.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
 public class AppLauncher {
 
+    private static GstApiServer server;
+
     @Test
-    public void launch() {
+    public void launch() throws Exception {
+        startGstApi();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
             if (!key.isEmpty()) {
@@ -38,6 +58,27 @@ public class AppLauncher {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         for (Citem item : ((GeneralCalculatorFragment) fragment).V.citems) {
             System.out.println("  " + item.getText());
+        }
+        String gstin = System.getProperty("gstin", "");
+        if (gstin.isEmpty()) return;
+        Intent details = search(activity, gstin);
+        if (details == null) {
+            System.out.println(gstin + ": " + shownText(activity.getWindow().getDecorView()));
+            return;
+        }
+        GSTVerificationDetailsActivity screen = showFilingStatus(details);
+        System.out.println(shownText(screen.findViewById(android.R.id.content)));
+    }
+
+    /**
+     * Starts the stand-in once per run and points ApiClient at it before its first call. Retrofit
+     * hands its callbacks to the main thread only on a VM that names itself Dalvik, as Android's does.
+     */
+    static void startGstApi() throws Exception {
+        if (server == null) {
+            System.setProperty("java.vm.name", "Dalvik");
+            server = new GstApiServer(0);
+            ApiClient.BASE_URL = server.url();
         }
     }
 
@@ -57,5 +98,68 @@ public class AppLauncher {
         int id = activity.getResources().getIdentifier("ib_" + name, "id", activity.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no key " + key);
         return id;
+    }
+
+    /**
+     * Runs the main looper, delayed tasks and view layout included, until done holds.
+     */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Opens Verify GSTIN from the menu and searches gstin: the details screen's intent, or null
+     * when an error dialog or a Toast answered instead.
+     */
+    static Intent search(MainActivity activity, String gstin) throws InterruptedException {
+        shadowOf(activity).clickMenuItem(R.id.menu_verify_gstin);
+        waitFor(() -> activity.findViewById(R.id.gstin_input) != null);
+        ((EditText) activity.findViewById(R.id.gstin_input)).setText(gstin);
+        activity.findViewById(R.id.btn_search).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                || org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog
+                && ((cn.pedant.SweetAlert.SweetAlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getAlerType()
+                == cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE
+                || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        return next[0];
+    }
+
+    /**
+     * Starts the details screen, presses its filing-status button and waits for the answer.
+     */
+    static GSTVerificationDetailsActivity showFilingStatus(Intent details) throws InterruptedException {
+        GSTVerificationDetailsActivity screen = Robolectric.buildActivity(GSTVerificationDetailsActivity.class, details)
+                .setup().get();
+        View button = screen.findViewById(R.id.btn_filing_status);
+        button.performClick();
+        waitFor(() -> button.getVisibility() == View.GONE);
+        RecyclerView years = screen.findViewById(R.id.gst_filing_details_recycler);
+        for (int i = 0; i < years.getChildCount(); i++) {
+            years.getChildAt(i).findViewById(R.id.main_card).performClick();
+        }
+        waitFor(() -> true);
+        return screen;
+    }
+
+    /**
+     * The text of every shown TextView below view, one per line, in screen order.
+     */
+    static String shownText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(shownText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.dalbevo.calculator.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -178,7 +179,7 @@ public class GSTINFillingDetailsFragment extends Fragment{
                 { //  ERROR getError: ErrorData
                     String errorCD = gstDataList.getError().getErrorCd();
                     String message = gstDataList.getError().getMessage();
-                    showErrorDialog("Error \n"+errorCD,message,"Ok");
+                    showErrorDialog(getActivity(), "Error \n"+errorCD,message,"Ok");
 
 
                 }else if(status == 1){ // Data
@@ -198,9 +199,9 @@ public class GSTINFillingDetailsFragment extends Fragment{
         });
     }
 
-    private void showErrorDialog(String title, String message, String btnText){
+    static void showErrorDialog(Activity activity, String title, String message, String btnText){
 
-        SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
+        SweetAlertDialog pDialog = new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE);
                 pDialog.setTitleText(title)
                         .setContentText(message)
                         .setConfirmText(btnText)
@@ -226,27 +227,15 @@ public class GSTINFillingDetailsFragment extends Fragment{
 
         HashMap<String, ArrayList<MergedEFiledData>> returnsMap = new HashMap<>();
 
-        // Get all the return years
-        ArrayList<Integer> returnYears = new ArrayList<>();
-        // Collects distinct calendar years of the return periods, keeping first-seen order.
+        // Get all the financial years of the return periods, i.e 2018 - 2019, so a January to
+        // March period lands under the year that started the April before.
+        ArrayList<String> consolidatedYears = new ArrayList<>();
         for (int i = 0; i < GSTFilinfDetails.getData().getEFiledlist().size(); i++) {
             EFiled eFiled = GSTFilinfDetails.getData().getEFiledlist().get(i);
-            int returnYear = getReturnYearFromDate(eFiled.getRetPrd()); //e.g 2018
-            if (!returnYears.contains(returnYear)) {
-                returnYears.add(returnYear);
+            String financialYear = getFinancialYearFromDate(eFiled.getRetPrd());
+            if (!consolidatedYears.contains(financialYear)) {
+                consolidatedYears.add(financialYear);
             }
-        }
-
-        //Reversing the list
-        Collections.reverse(returnYears);
-
-        //Making a pair of return year i.e 2018 - 2019
-        ArrayList<String> consolidatedYears = new ArrayList<>();
-        for (int i = 0; i < returnYears.size(); i++) {
-            int year = returnYears.get(i);     //e.g 2018
-            // Each calendar year becomes an April-to-March pair starting in that year, so a
-            // January to March period lands under a year whose keys never include it.
-            consolidatedYears.add(year + " - " + (year + 1));  //2018 - 2019
         }
 
         // make a map start with financial year and store list of MMYYYYs(042018 - 032019) of that year

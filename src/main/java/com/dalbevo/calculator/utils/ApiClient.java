@@ -28,7 +28,10 @@ public class ApiClient {
     private static SweetAlertDialog pDialog;
 
     public static final String API_KEY = "YOUR_API_KEY";
-    public static final String BASE_URL = "https://taxpayer.irisgst.com/";
+    /**
+     * Not final, so a run can point the app at another server before the first call.
+     */
+    public static String BASE_URL = "https://taxpayer.irisgst.com/";
 
     public static void dismissProgress(){
         if(pDialog!=null && pDialog.isShowing())
