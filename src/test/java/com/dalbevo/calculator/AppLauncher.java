@@ -2,6 +2,7 @@ package com.dalbevo.calculator;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import gstapi.GstApiServer;
@@ -32,8 +36,9 @@ import gstapi.GstApiServer;
  * Starts the app as Android would (BaseApplication, then MainActivity), with the GST API stand-in
  * started and the app pointed at it, presses the calculator keys given in the "keys" property,
  * e.g. -Dkeys="1 2 + 3 0 = gst3", and prints the display and the tape. A key is a digit,
- * 00 . + - x / = % AC, or the end of its id (gst3, gst_1, undo). With -Dgstin=X it then looks X up
- * through Verify GSTIN and prints its details and filing status.
+ * 00 . + - x / = % AC, or the end of its id (gst3, gst_1, undo). It says whether remote config
+ * offered an update. With -Dgstin=X it then looks X up through Verify GSTIN and prints its details
+ * and filing status.
  * Not a test: its name keeps plain `mvn test` from picking it up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,17 +46,20 @@ import gstapi.GstApiServer;
 public class AppLauncher {
 
     private static GstApiServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Test
     public void launch() throws Exception {
         startGstApi();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start(MainActivity.class, null).get();
         for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
             if (!key.isEmpty()) {
                 activity.findViewById(keyId(activity, key)).performClick();
             }
         }
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> true);
+        System.out.println("update dialog: "
+                + (activity.getSupportFragmentManager().findFragmentByTag("update_app") != null ? "shown" : "not shown"));
         System.out.println("display: " + ((TextView) activity.findViewById(R.id.main_operator)).getText()
                 + " " + ((TextView) activity.findViewById(R.id.main_input)).getText());
         System.out.println("tape:");
@@ -80,6 +88,26 @@ public class AppLauncher {
             server = new GstApiServer(0);
             ApiClient.BASE_URL = server.url();
         }
+    }
+
+    /**
+     * Starts an activity as Android would; closeActivities ends it.
+     */
+    static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    /**
+     * Ends every activity a test started, so none is left for a night-mode change to recreate
+     * after its test.
+     */
+    static void closeActivities() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
     }
 
     static int keyId(MainActivity activity, String key) {
@@ -135,8 +163,7 @@ public class AppLauncher {
      * Starts the details screen, presses its filing-status button and waits for the answer.
      */
     static GSTVerificationDetailsActivity showFilingStatus(Intent details) throws InterruptedException {
-        GSTVerificationDetailsActivity screen = Robolectric.buildActivity(GSTVerificationDetailsActivity.class, details)
-                .setup().get();
+        GSTVerificationDetailsActivity screen = start(GSTVerificationDetailsActivity.class, details).get();
         View button = screen.findViewById(R.id.btn_filing_status);
         button.performClick();
         waitFor(() -> button.getVisibility() == View.GONE);

@@ -10,10 +10,10 @@ import com.dalbevo.calculator.activities.MainActivity;
 import com.dalbevo.calculator.fragments.GeneralCalculatorFragment;
 import com.dalbevo.calculator.models.Citem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
@@ -29,7 +29,12 @@ public class CalculatorTest {
     @Before
     public void start() {
         Locale.setDefault(Locale.US);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = AppLauncher.start(MainActivity.class, null).get();
+    }
+
+    @After
+    public void close() {
+        AppLauncher.closeActivities();
     }
 
     private void press(String keys) {

@@ -15,10 +15,10 @@ import com.dalbevo.calculator.activities.MainActivity;
 import com.dalbevo.calculator.dbase.DatabaseHandler;
 import com.dalbevo.calculator.models.GSTVerificationResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
@@ -40,8 +40,13 @@ public class GstinLookupTest {
     public void start() throws Exception {
         Locale.setDefault(Locale.US);
         AppLauncher.startGstApi();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = AppLauncher.start(MainActivity.class, null);
         activity = controller.get();
+    }
+
+    @After
+    public void close() {
+        AppLauncher.closeActivities();
     }
 
     private String text(View root, int id) {
@@ -58,7 +63,7 @@ public class GstinLookupTest {
         assertEquals("SHREE GANESH TRADERS",
                 new DatabaseHandler(activity).getDataByGSTIN("27AAPFU0939F1ZV").getCompanyName());
 
-        View info = Robolectric.buildActivity(GSTVerificationDetailsActivity.class, details).setup().get()
+        View info = AppLauncher.start(GSTVerificationDetailsActivity.class, details).get()
                 .findViewById(android.R.id.content);
         assertEquals("Jul 01 2017", text(info, R.id.gst_details_edt_dor));
         assertEquals("Ghatkopar_701 (MH123)", text(info, R.id.gst_details_edt_state_jur));

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbevo.calculator.activities.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,9 +24,14 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
+    @After
+    public void close() {
+        AppLauncher.closeActivities();
+    }
+
     @Test
     public void savedCalculationsAreListedCopiedAndCleared() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppLauncher.start(MainActivity.class, null).get();
         for (String key : "1 2 + 3 0 = AC".split(" ")) {
             activity.findViewById(AppLauncher.keyId(activity, key)).performClick();
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbevo.calculator.R;
 import com.dalbevo.calculator.activities.GSTVerificationDetailsActivity;
+import com.dalbevo.calculator.activities.MainActivity;
 import com.dalbevo.calculator.adapters.RecentHistoryAdapter;
 import com.dalbevo.calculator.dbase.DatabaseHandler;
 import com.dalbevo.calculator.models.GSTVerificationResponse;
@@ -80,6 +81,7 @@ public class GSTINSearchFragment extends Fragment implements OnGSTINClickListene
             Toast.makeText(getActivity(), "Please enter a GSTIN", Toast.LENGTH_SHORT).show();
             return;
         }
+        ((MainActivity) getActivity()).C.feedAnalyticsEvent("GSTIN", "Search");
         ApiClient.showProgress(getActivity(), "Searching...");
         Call<GSTVerificationResponse> call = ApiClient.getClient()
                 .create(ApiInterface.class).getGSTINDetails(gstin);
