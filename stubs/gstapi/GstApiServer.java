@@ -64,10 +64,11 @@ public class GstApiServer {
         }
         JsonObject body = new JsonObject();
         JsonElement record = taxpayers.get(gstin);
-        if (!GSTIN.matcher(gstin).matches() || record == null) {
+        boolean wellFormed = GSTIN.matcher(gstin).matches();
+        if (!wellFormed || record == null) {
             JsonObject error = new JsonObject();
-            error.addProperty("error_cd", GSTIN.matcher(gstin).matches() ? "GSTIN_NOT_FOUND" : "GSTIN_INVALID");
-            error.addProperty("message", GSTIN.matcher(gstin).matches()
+            error.addProperty("error_cd", wellFormed ? "GSTIN_NOT_FOUND" : "GSTIN_INVALID");
+            error.addProperty("message", wellFormed
                     ? "No taxpayer is registered under " + gstin : "'" + gstin + "' is not a valid GSTIN");
             body.addProperty("status_code", 0);
             body.add("error", error);

@@ -2,7 +2,6 @@ package com.dalbevo.calculator.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +26,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -101,30 +97,6 @@ public class GSTINFillingDetailsFragment extends Fragment{
         }
         return financialYear;
     }
-
-    /**
-     * Returns the calendar year of an MMYYYY period, or 0 for null, empty or unparseable input.
-     */
-    private int getReturnYearFromDate(String lastUpdateDate){
-
-        if(lastUpdateDate == null || TextUtils.isEmpty(lastUpdateDate)){
-            return 0;
-        }
-
-        SimpleDateFormat sdf1 = new SimpleDateFormat("MMyyyy");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy");
-        Date mDate;
-        int returnYear = 0;
-        try {
-            mDate = sdf1.parse(lastUpdateDate);
-            String  str=sdf2.format(mDate);
-            returnYear = Integer.parseInt(str);
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        return returnYear;
-    }
-
 
     private void initView(View v) {
 
