@@ -2,12 +2,15 @@ package com.dalbevo.calculator;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbevo.calculator.activities.MainActivity;
 import com.dalbevo.calculator.fragments.GeneralCalculatorFragment;
+import com.dalbevo.calculator.fragments.GeneralCalculatorFragmentV;
 import com.dalbevo.calculator.models.Citem;
 
 import org.junit.After;
@@ -15,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -47,10 +51,13 @@ public class CalculatorTest {
         return ((TextView) activity.findViewById(R.id.main_input)).getText().toString();
     }
 
+    private GeneralCalculatorFragmentV calculator() {
+        return ((GeneralCalculatorFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).V;
+    }
+
     private List<String> tape() {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         List<String> lines = new ArrayList<>();
-        for (Citem item : ((GeneralCalculatorFragment) fragment).V.citems) {
+        for (Citem item : calculator().citems) {
             lines.add(item.getText().trim());
         }
         return lines;
@@ -106,5 +113,52 @@ public class CalculatorTest {
         assertEquals("×", Citem.getOperatorCharacter(Citem.OP_MULTIPLY));
         assertEquals("", Citem.getOperatorCharacter(Citem.OP_PLUS_MINUS));
         assertEquals(" ", new Citem(BigDecimal.ONE, Citem.OP_END).getText());
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void onlyResultLinesOfAReusedTapeAreWhite() throws Exception {
+        for (String keys : new String[] {"2 + 3 =", "AC 8 1 root", "AC 2 0 0 x 1 5 %"}) {
+            press(keys);
+            AppLauncher.waitFor(() -> true);
+        }
+        RecyclerView list = activity.findViewById(R.id.clist);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            Citem item = calculator().citems.get(list.getChildAdapterPosition(row));
+            assertEquals(item.getText(), item.getOperator() == 2, ((TextView) row).getCurrentTextColor() == Color.WHITE);
+        }
+    }
+
+    @Test
+    public void memoryKeysAddSubtractRecallAndClear() {
+        press("5 mp 3 mp mr");
+        assertEquals("8", display());
+        press("2 mm mr");
+        assertEquals("6", display());
+        press("mc mr");
+        assertEquals("0", display());
+        press("4 mp AC mr");
+        assertEquals("0", display());
+    }
+
+    @Test
+    public void rootAndGrandTotal() {
+        press("8 1 root");
+        assertEquals("9", display());
+        press("AC 2 + 3 = 1 0 x 2 = gt");
+        assertEquals("25", display());
+    }
+
+    @Test
+    public void inputBoardHidesAndComesBack() throws Exception {
+        View board = activity.findViewById(R.id.input_board);
+        int height = (int) activity.getResources().getDimension(R.dimen.input_board_height);
+        activity.findViewById(R.id.hide_ib).performClick();
+        AppLauncher.waitFor(() -> board.getLayoutParams().height == 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.main_input_container).getVisibility());
+        activity.findViewById(R.id.show_ib).performClick();
+        AppLauncher.waitFor(() -> board.getLayoutParams().height == height);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_input_container).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.dalbevo.calculator.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,7 @@ public class CListRVA extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             vh.textView.setTextColor(ContextCompat.getColor(context , android.R.color.white));
         }else{
             vh.textView.setBackground(null);
+            vh.textView.setTextColor(vh.textColors);
         }
     }
 
@@ -59,9 +61,11 @@ public class CListRVA extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public class ItemVH extends RecyclerView.ViewHolder {
         TextView textView;
         Drawable bg;
+        ColorStateList textColors;
         ItemVH(View view){
             super(view);
             textView = view.findViewById(R.id.text_view);
+            textColors = textView.getTextColors();
         }
         /**
          * Loads the result drawable on first use and reuses it for later binds of this holder.
