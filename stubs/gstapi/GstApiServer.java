@@ -50,10 +50,6 @@ public class GstApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void answer(HttpExchange exchange, boolean returns) throws IOException {
         String gstin = "";
         String query = exchange.getRequestURI().getRawQuery();

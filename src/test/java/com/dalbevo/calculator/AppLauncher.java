@@ -55,11 +55,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         startGstApi();
         MainActivity activity = start(MainActivity.class, null).get();
-        for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
-            if (!key.isEmpty()) {
-                activity.findViewById(keyId(activity, key)).performClick();
-            }
-        }
+        press(activity, System.getProperty("keys", ""));
         waitFor(() -> true);
         System.out.println("update dialog: "
                 + (activity.getSupportFragmentManager().findFragmentByTag("update_app") != null ? "shown" : "not shown"));
@@ -111,6 +107,17 @@ public class AppLauncher {
             controller.pause().stop().destroy();
         }
         started.clear();
+    }
+
+    /**
+     * Presses the keys given, separated by spaces; each is named as keyId takes it.
+     */
+    static void press(MainActivity activity, String keys) {
+        for (String key : keys.trim().split("\\s+")) {
+            if (!key.isEmpty()) {
+                activity.findViewById(keyId(activity, key)).performClick();
+            }
+        }
     }
 
     static int keyId(MainActivity activity, String key) {

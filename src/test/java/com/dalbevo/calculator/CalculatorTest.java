@@ -42,9 +42,7 @@ public class CalculatorTest {
     }
 
     private void press(String keys) {
-        for (String key : keys.split(" ")) {
-            activity.findViewById(AppLauncher.keyId(activity, key)).performClick();
-        }
+        AppLauncher.press(activity, keys);
     }
 
     private String display() {

@@ -3,6 +3,7 @@ package com.dalbevo.calculator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -80,7 +81,7 @@ public class GstinLookupTest {
         RecyclerView recent = activity.findViewById(R.id.recent_list);
         AppLauncher.waitFor(() -> recent.getChildCount() == 1);
         recent.getChildAt(0).performClick();
-        AppLauncher.waitFor(() -> org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity() != null);
+        AppLauncher.waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
         assertEquals(1, new DatabaseHandler(activity).getAllSearchHistory().size());
 
         recent.getChildAt(0).performLongClick();

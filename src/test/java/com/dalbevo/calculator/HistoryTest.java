@@ -32,9 +32,7 @@ public class HistoryTest {
     @Test
     public void savedCalculationsAreListedCopiedAndCleared() throws Exception {
         MainActivity activity = AppLauncher.start(MainActivity.class, null).get();
-        for (String key : "1 2 + 3 0 = AC".split(" ")) {
-            activity.findViewById(AppLauncher.keyId(activity, key)).performClick();
-        }
+        AppLauncher.press(activity, "1 2 + 3 0 = AC");
         shadowOf(activity).clickMenuItem(R.id.menu_history);
         AppLauncher.waitFor(() -> activity.findViewById(R.id.history_list) != null);
         RecyclerView list = activity.findViewById(R.id.history_list);

@@ -105,9 +105,7 @@ public class WiringTest {
         AppLauncher.waitFor(() -> true);
         assertEquals("+3%", ((TextView) activity.findViewById(R.id.ib_gst1)).getText().toString());
         assertEquals("-12%", ((TextView) activity.findViewById(R.id.ib_gst_2)).getText().toString());
-        for (String key : "1 0 0 gst1".split(" ")) {
-            activity.findViewById(AppLauncher.keyId(activity, key)).performClick();
-        }
+        AppLauncher.press(activity, "1 0 0 gst1");
         assertEquals("103", ((TextView) activity.findViewById(R.id.main_input)).getText().toString());
         assertFalse(dialog.isShowing());
     }
