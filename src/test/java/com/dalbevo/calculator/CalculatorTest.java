@@ -81,6 +81,9 @@ public class CalculatorTest {
         assertEquals("125", display());
         press("AC 2 0 0 + 1 0 %");
         assertEquals("220", display());
+        press("AC 2 0 0 mu 1 0 0 =");
+        assertEquals("100", display());
+        assertEquals(List.of("", "200"), tape());
     }
 
     @Test
@@ -108,6 +111,10 @@ public class CalculatorTest {
         assertEquals("411.5", display());
         press("AC 1 0 / 3 =");
         assertEquals("3.33", display());
+        press("AC 1 - 1 . 5 =");
+        assertEquals("-0.5", display());
+        press("AC 5 0 plus_minus %");
+        assertEquals("-50%   =   -0.5", tape().get(1));
         assertEquals("×", Citem.getOperatorCharacter(Citem.OP_MULTIPLY));
         assertEquals("", Citem.getOperatorCharacter(Citem.OP_PLUS_MINUS));
         assertEquals(" ", new Citem(BigDecimal.ONE, Citem.OP_END).getText());

@@ -15,20 +15,26 @@ import com.dalbevo.calculator.activities.GSTVerificationDetailsActivity;
 import com.dalbevo.calculator.activities.MainActivity;
 import com.dalbevo.calculator.dbase.DatabaseHandler;
 import com.dalbevo.calculator.models.GSTVerificationResponse;
+import com.dalbevo.calculator.utils.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Locale;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
@@ -36,18 +42,31 @@ public class GstinLookupTest {
 
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private String url;
 
     @Before
     public void start() throws Exception {
         Locale.setDefault(Locale.US);
         AppLauncher.startGstApi();
+        url = ApiClient.BASE_URL;
         controller = AppLauncher.start(MainActivity.class, null);
         activity = controller.get();
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         AppLauncher.closeActivities();
+        pointAt(url);
+    }
+
+    /**
+     * Has ApiClient build its client again for another server address.
+     */
+    private void pointAt(String baseUrl) throws Exception {
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        ApiClient.BASE_URL = baseUrl;
     }
 
     private String text(View root, int id) {
@@ -129,5 +148,28 @@ public class GstinLookupTest {
 
         View none = filingStatus("24AAKFN7711Q1ZM").findViewById(android.R.id.content);
         assertEquals(View.VISIBLE, none.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void filingStatusShowsAnHttpErrorAndDropsAnAnswerForAClosedScreen() throws Exception {
+        Intent details = AppLauncher.search(activity, "27AAPFU0939F1ZV");
+        pointAt(url + "gone/");
+        AppLauncher.start(GSTVerificationDetailsActivity.class, details).get()
+                .findViewById(R.id.btn_filing_status).performClick();
+        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
+        assertEquals("Error \n404", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            pointAt("http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        ActivityController<GSTVerificationDetailsActivity> screen =
+                Robolectric.buildActivity(GSTVerificationDetailsActivity.class, details).setup();
+        screen.get().findViewById(R.id.btn_filing_status).performClick();
+        screen.pause().stop().destroy();
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        AppLauncher.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        AppLauncher.waitFor(() -> true);
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -45,7 +45,7 @@ public class HistoryTest {
 
         data.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(" \n  12\n+  30\n=  42\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(" \n  12\n+  30\n=  42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Calculations have been copied to clip board!", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.btn_clear_history).performClick();

@@ -41,11 +41,11 @@ public class CalculationHistoryAdapter extends RecyclerView.Adapter<CalculationH
 
     /**
      * The timestamp is in seconds, so it is scaled to milliseconds; 1700000000 becomes
-     * 1700000000000 ms. The pattern mixes 24-hour HH with an am/pm marker.
+     * 1700000000000 ms.
      */
     private String getReadableTime(long timeStamp){
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm aa");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm aa");
         Date date = new Date(timeStamp*1000L);
 
         return simpleDateFormat.format(date);

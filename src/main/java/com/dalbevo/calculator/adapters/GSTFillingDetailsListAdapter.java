@@ -57,6 +57,11 @@ public class GSTFillingDetailsListAdapter extends RecyclerView.Adapter<GSTFillin
         String month = record.get(listPosition).getReturnPeriod().substring(0 , 2);
         String year = record.get(listPosition).getReturnPeriod().substring(2 , 6);
         monthYearTextView.setText(getMonthNameFromDate(month) + " " + year);
+        // A recycled row still shows another period's returns, so both columns start at " - ".
+        returnTypeOneLableTextView.setText(" - ");
+        typeOneDateTextView.setText(" - ");
+        returnTypeTwoLableTextView.setText(" - ");
+        typeTwoDateTextView.setText(" - ");
 
         // With one return, the column that does not match its type shows " - ".
         if(record.get(listPosition).getReturns().size() == 1){

@@ -39,7 +39,7 @@ public class RecentHistoryAdapter extends RecyclerView.Adapter<RecentHistoryAdap
      */
     private String getReadableTime(long timeStamp){
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm aa");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm aa");
         Date date = new Date(timeStamp*1000L);
 
         return simpleDateFormat.format(date);

@@ -154,6 +154,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     taskList.add(task);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -180,6 +181,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     taskList.add(task);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -199,8 +201,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor != null && cursor.moveToFirst()) {
             model = new SearchHistory(cursor.getInt(0),
                     cursor.getString(1), cursor.getString(2), cursor.getString(3));
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
         return model;
     }
@@ -219,7 +221,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 new String[]{gstin});
         db.close();
 
-        // update returns the affected row count, never -1 here, so zero matches still gives true.
-        return affectedRows != -1;
+        // update returns the affected row count, so false means no row has this gstin.
+        return affectedRows > 0;
     }
 }

@@ -138,8 +138,13 @@ public class GSTINFillingDetailsFragment extends Fragment{
             @Override
             public void onResponse(Call<GSTFillingResponse> call, Response<GSTFillingResponse> response) {
 
-                // Assumes a non-null body; an error HTTP response leaves the body null and this
-                // throws.
+                // An answer that comes after the screen is gone is dropped.
+                if (!isAdded()) return;
+                // An error HTTP response leaves the body null; its code is shown instead.
+                if (response.body() == null) {
+                    showErrorDialog(getActivity(), "Error \n" + response.code(), response.message(), "Ok");
+                    return;
+                }
                 String responceInString = response.body().toString();
                 System.out.println("Response From Server-->"+responceInString);
                 GSTFillingResponse gstDataList = response.body();
@@ -164,6 +169,7 @@ public class GSTINFillingDetailsFragment extends Fragment{
             @Override
             public void onFailure(Call<GSTFillingResponse> call, Throwable t) {
 
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(),
                         "Uh Oh! Looks like something went wrong. Please check your internet connection.",Toast.LENGTH_SHORT).show();
                 t.printStackTrace();

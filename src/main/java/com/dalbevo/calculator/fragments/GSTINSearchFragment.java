@@ -89,7 +89,13 @@ public class GSTINSearchFragment extends Fragment implements OnGSTINClickListene
             @Override
             public void onResponse(Call<GSTVerificationResponse> call, Response<GSTVerificationResponse> response) {
                 ApiClient.dismissProgress();
+                if (!isAdded()) return;
                 GSTVerificationResponse details = response.body();
+                if (details == null) {
+                    GSTINFillingDetailsFragment.showErrorDialog(getActivity(),
+                            "Error \n" + response.code(), response.message(), "Ok");
+                    return;
+                }
                 if (details.getStatusCode() == 0) {
                     GSTINFillingDetailsFragment.showErrorDialog(getActivity(),
                             "Error \n" + details.getError().getErrorCd(), details.getError().getMessage(), "Ok");
@@ -105,6 +111,7 @@ public class GSTINSearchFragment extends Fragment implements OnGSTINClickListene
             @Override
             public void onFailure(Call<GSTVerificationResponse> call, Throwable t) {
                 ApiClient.dismissProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(),
                         "Uh Oh! Looks like something went wrong. Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 t.printStackTrace();

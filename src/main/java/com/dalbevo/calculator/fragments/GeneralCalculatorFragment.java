@@ -71,9 +71,8 @@ public class GeneralCalculatorFragment extends Fragment {
             for( int i = 0; i< V.citems.size(); i++ ){
                 Citem citem = V.citems.get(i);
 
-                // i never equals the size inside the loop, so every item, including the last, ends
-                // with "|".
-                historyData += ( (i == V.citems.size()) ? citem.getText() : citem.getText() +"|" );
+                // Items are joined with "|"; the last one gets none.
+                historyData += ( (i == V.citems.size() - 1) ? citem.getText() : citem.getText() +"|" );
 
             }
 

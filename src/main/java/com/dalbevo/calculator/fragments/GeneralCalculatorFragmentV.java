@@ -255,7 +255,9 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
             result = number.multiply(baseNumber, mc).divide(new BigDecimal("100").add(baseNumber), mc);
             inputValue = number.subtract(result, mc);
         } else if (operator == 14) {
-            // A rate of exactly 100 makes the divisor zero and divide throws ArithmeticException.
+            // A rate of exactly 100 would make the divisor zero, so it is refused before any state
+            // changes, like the root of a negative number.
+            if (baseNumber.compareTo(ONE_HUNDRED) == 0) return;
             result = number.multiply(baseNumber, mc).divide(new BigDecimal("100").subtract(baseNumber), mc);
             inputValue = number.add(result, mc);
         } else {
@@ -526,9 +528,8 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
             String storeString = "";
             for (int i = 0; i < citems.size(); i++) {
                 Citem item = citems.get(i);
-                // i never equals size inside the loop, so every item including the last is
-                // followed by "|".
-                storeString = (i == citems.size() ? storeString + item.getText() : storeString + item.getText() + "|");
+                // Every item but the last is followed by "|".
+                storeString = (i == citems.size() - 1 ? storeString + item.getText() : storeString + item.getText() + "|");
             }
             CalculationHistory calculationHistory = new CalculationHistory();
             calculationHistory.setCalculatedData(storeString);

@@ -93,7 +93,8 @@ public class Citem {
 
         if(numberString.contains(".")) {
             String[] parts = numberString.split("\\.");
-            return "" + decimalFormat.format(new BigDecimal(parts[0]))
+            // "-0" parses as a plain zero, so its minus sign is put back by hand.
+            return (parts[0].equals("-0") ? "-" : "") + decimalFormat.format(new BigDecimal(parts[0]))
                     + Constant.DECIMAL_SEPARATOR + parts[1];
         }
         else {
@@ -202,7 +203,7 @@ public class Citem {
                 // why parts may hold only one element.
                 finalResultString = result.setScale(Constant.DECIMAL_COUNTS, RoundingMode.HALF_EVEN).stripTrailingZeros().toPlainString();
                 String[] parts = finalResultString.split("\\.");
-                resultString = decimalFormat.format(new BigDecimal(parts[0]));
+                resultString = (parts[0].equals("-0") ? "-" : "") + decimalFormat.format(new BigDecimal(parts[0]));
                 if(parts.length > 1) {
                     resultString = resultString + Constant.DECIMAL_SEPARATOR + parts[1];
                 }

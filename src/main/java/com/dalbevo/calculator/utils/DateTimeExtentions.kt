@@ -74,7 +74,7 @@ fun getFinancialYearShort(startDate: String): String {
             "${(Integer.parseInt(year) - 1)}${year.substring(2, 4)}"
         }
         else -> {
-            "$year${(Integer.parseInt(year.substring(2, 4)) + 1)}"
+            "$year${((Integer.parseInt(year.substring(2, 4)) + 1) % 100).toString().padStart(2, '0')}"
         }
     }
 }
