@@ -162,10 +162,16 @@ public class AppLauncher {
         activity.findViewById(R.id.btn_search).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
-                || ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
-                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE
-                || ShadowToast.getLatestToast() != null);
+                || errorShown() || ShadowToast.getLatestToast() != null);
         return next[0];
+    }
+
+    /**
+     * Whether the latest dialog is the error dialog the app shows for a failed lookup.
+     */
+    static boolean errorShown() {
+        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE;
     }
 
     /**

@@ -156,8 +156,7 @@ public class GstinLookupTest {
         pointAt(url + "gone/");
         AppLauncher.start(GSTVerificationDetailsActivity.class, details).get()
                 .findViewById(R.id.btn_filing_status).performClick();
-        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
-                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
+        AppLauncher.waitFor(AppLauncher::errorShown);
         assertEquals("Error \n404", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
 
         try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
