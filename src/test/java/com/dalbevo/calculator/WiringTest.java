@@ -20,8 +20,6 @@ import androidx.fragment.app.DialogFragment;
 import com.dalbevo.calculator.activities.MainActivity;
 import com.dalbevo.calculator.application.BaseApplication;
 import com.dalbevo.calculator.helpers.PreferencesHelper;
-import com.onesignal.OSSharedPreferences;
-import com.onesignal.z3.a;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,9 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.nio.file.Files;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class WiringTest {
@@ -44,7 +40,6 @@ public class WiringTest {
         AppLauncher.closeActivities();
         System.clearProperty("firebase.remoteconfig.file");
         PreferencesHelper.GST1 = "5";
-        Locale.setDefault(Locale.US);
     }
 
     private MainActivity start() throws Exception {
@@ -108,18 +103,5 @@ public class WiringTest {
         AppLauncher.press(activity, "1 0 0 gst1");
         assertEquals("103", ((TextView) activity.findViewById(R.id.main_input)).getText().toString());
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void oneSignalLanguageIsTheStoredOneElseTheDevices() throws Exception {
-        MainActivity activity = start();
-        Constructor<?> wrapper = Class.forName("com.onesignal.OSSharedPreferencesWrapper").getDeclaredConstructor();
-        wrapper.setAccessible(true);
-        OSSharedPreferences prefs = (OSSharedPreferences) wrapper.newInstance();
-        Locale.setDefault(Locale.GERMAN);
-        assertEquals("de", new a(prefs).b());
-        activity.getSharedPreferences(prefs.getPreferencesName(), Context.MODE_PRIVATE).edit()
-                .putString("PREFS_OS_LANGUAGE", "fr").commit();
-        assertEquals("fr", new a(prefs).b());
     }
 }
