@@ -43,7 +43,7 @@ public class CListRVA extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         ItemVH vh = (ItemVH) holder;
         vh.textView.setText(citem.getText());
         // operator 2 marks the result line
-        if(citem.getOperator() == 2){
+        if(citem.getOperator() == Citem.OP_EQUALS){
             vh.textView.setBackground(vh.getBg());
             vh.textView.setTextColor(ContextCompat.getColor(context , android.R.color.white));
         }else{

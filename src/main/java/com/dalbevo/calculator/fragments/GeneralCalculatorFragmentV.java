@@ -48,7 +48,7 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
     public GeneralCalculatorFragmentV() {
         // The current entry starts empty (null number) with operator 3, the operator that starts a
         // fresh calculation rather than applying to a running total.
-        cCitem = new Citem(null, 3);
+        cCitem = new Citem(null, Citem.OP_NONE);
         memory = BigDecimal.ZERO;
         rewriteNumber = false;
         eventCounter = 0;
@@ -59,8 +59,8 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
     }
 
     private void addDot() {
-        if (cCitem.getOperator() == 2) {
-            setCurrentCalcItem(null, 3);
+        if (cCitem.getOperator() == Citem.OP_EQUALS) {
+            setCurrentCalcItem(null, Citem.OP_NONE);
         }
         if (cCitem.getNumber() == null) {
             cCitem.setNumber(BigDecimal.ZERO);
@@ -100,8 +100,8 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
         }
         // Operator 2 marks a finished result; typing a digit after it starts a new entry rather
         // than editing the result.
-        if (cCitem.getOperator() == 2) {
-            setCurrentCalcItem(null, 3);
+        if (cCitem.getOperator() == Citem.OP_EQUALS) {
+            setCurrentCalcItem(null, Citem.OP_NONE);
         }
 
         // Caps the shown text at 20 characters; the check uses the displayed string, so separators
@@ -138,13 +138,13 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
             calculatePercent(cCitem.getNumber().toPlainString(), cCitem.getOperator());
         } else {
 
-            if (!(cCitem.getOperator() == 3 || cCitem.getOperator() == 2)) {
+            if (!(cCitem.getOperator() == Citem.OP_NONE || cCitem.getOperator() == Citem.OP_EQUALS)) {
                 // Reads the last tape item without a size check; reaching here with a regular
                 // operator relies on updateOperator having already added items.
                 int lastOperator = citems.get(citems.size() - 1).getOperator();
                 // Pressing equals twice, or after an operator with no operand, adds no second
                 // total.
-                if (((lastOperator == 2) || lastOperator == 3) &&
+                if (((lastOperator == Citem.OP_EQUALS) || lastOperator == Citem.OP_NONE) &&
                         cCitem.getNumber() == null)
                     return;
 
@@ -154,11 +154,11 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
                 }
 
                 BigDecimal total = getTotal();
-                addItem(total, 2);
+                addItem(total, Citem.OP_EQUALS);
 
                 // The total becomes the current entry under operator 2, so a following operator
                 // chains from it and a following digit starts fresh.
-                setCurrentCalcItem(total, 2);
+                setCurrentCalcItem(total, Citem.OP_EQUALS);
                 scrollToLast();
             }
         }
@@ -168,48 +168,48 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
     private void calculateEqualsAdvance(int operator) {
         if (cCitem.getNumber() == null) return;
         // Square root of a negative number is refused before any state changes.
-        if (operator == 8 && cCitem.getNumber().signum() < 0) return;
+        if (operator == Citem.OP_ROOT && cCitem.getNumber().signum() < 0) return;
 
         if (Citem.isSpecialOperator(cCitem.getOperator())) {
-            if (operator == 9) {
+            if (operator == Citem.OP_MODULUS) {
                 calculatePercent(cCitem.getNumber().toPlainString(), cCitem.getOperator());
             }
             return;
         }
 
         // A finished result used with root or percent is treated as a new starting number.
-        if (cCitem.getOperator() == 2) {
-            cCitem.setOperator(3);
+        if (cCitem.getOperator() == Citem.OP_EQUALS) {
+            cCitem.setOperator(Citem.OP_NONE);
         }
 
         BigDecimal total;
-        if (operator == 9) {
+        if (operator == Citem.OP_MODULUS) {
             // The total is computed before the item is added to the tape, so getTotal reflects
             // only the earlier items.
             total = getCalculatedModulus(cCitem, getTotal());
-        } else if (operator == 8) {
+        } else if (operator == Citem.OP_ROOT) {
             total = getCalculatedRoot(cCitem, getTotal());
         } else {
             return;
         }
 
         eventCounter++;
-        if (cCitem.getOperator() == 3) {
+        if (cCitem.getOperator() == Citem.OP_NONE) {
             // A starting number is preceded by an empty operator-1 item, the same marker
             // updateOperator adds before a first operand.
-            addItem(null, 1);
+            addItem(null, Citem.OP_END);
         }
         Citem citem = addItem(cCitem.getNumber(), cCitem.getOperator());
         citem.setResult(cCitem.getResult());
-        if (operator == 9) {
+        if (operator == Citem.OP_MODULUS) {
             citem.setEndOperator(operator);
         } else {
             citem.setStartOperator(operator);
         }
-        addItem(total, 2);
+        addItem(total, Citem.OP_EQUALS);
 
         scrollToLast();
-        setCurrentCalcItem(total, 2);
+        setCurrentCalcItem(total, Citem.OP_EQUALS);
     }
 
     /**
@@ -220,7 +220,7 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
     private void calculatePercent(String str, int operator) {
         Citem citem;
         BigDecimal number;
-        if (cCitem.getOperator() == 3 || cCitem.getOperator() == 2) {
+        if (cCitem.getOperator() == Citem.OP_NONE || cCitem.getOperator() == Citem.OP_EQUALS) {
             citem = cCitem;
             number = citem.getNumber();
         } else if (!Citem.isRegularOperator(cCitem.getOperator())) {
@@ -229,8 +229,8 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
             citem = citems.get(citems.size() - 1);
             // When the tape already ends in a result and nothing new was typed, that result is the
             // base; otherwise the pending operation is first completed with calculateEquals.
-            if (!((citem.getOperator() == 2 ||
-                    citem.getOperator() == 3) &&
+            if (!((citem.getOperator() == Citem.OP_EQUALS ||
+                    citem.getOperator() == Citem.OP_NONE) &&
                     cCitem.getNumber() == null)) {
                 calculateEquals();
                 citem = cCitem;
@@ -245,20 +245,20 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
         BigDecimal result;
         BigDecimal inputValue;
 
-        if (operator == 11) {
+        if (operator == Citem.OP_GST_PLUS) {
             result = number.multiply(baseNumber, mc).divide(ONE_HUNDRED, mc);
             inputValue = number.add(result, mc);
 
-        } else if (operator == 12) {
+        } else if (operator == Citem.OP_GST_MINUS) {
             // Zero is excluded by the sum only for non-negative rates; a rate of -100 would divide
             // by zero and throw.
-            result = number.multiply(baseNumber, mc).divide(new BigDecimal("100").add(baseNumber), mc);
+            result = number.multiply(baseNumber, mc).divide(ONE_HUNDRED.add(baseNumber), mc);
             inputValue = number.subtract(result, mc);
-        } else if (operator == 14) {
+        } else if (operator == Citem.OP_MARK_UP) {
             // A rate of exactly 100 would make the divisor zero, so it is refused before any state
             // changes, like the root of a negative number.
             if (baseNumber.compareTo(ONE_HUNDRED) == 0) return;
-            result = number.multiply(baseNumber, mc).divide(new BigDecimal("100").subtract(baseNumber), mc);
+            result = number.multiply(baseNumber, mc).divide(ONE_HUNDRED.subtract(baseNumber), mc);
             inputValue = number.add(result, mc);
         } else {
             result = number.multiply(baseNumber, mc).divide(ONE_HUNDRED, mc);
@@ -266,41 +266,41 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
         }
 
         eventCounter++;
-        if (cCitem.getOperator() == 3) {
-            addItem(null, 1);
-            addItem(number, 3);
+        if (cCitem.getOperator() == Citem.OP_NONE) {
+            addItem(null, Citem.OP_END);
+            addItem(number, Citem.OP_NONE);
         }
         Citem item = addItem(baseNumber, operator);
         item.setResult(result);
         // End operator 9 makes getFinalNumber use the stored result (the amount) rather than the
         // rate when totals are taken.
-        item.setEndOperator(9);
+        item.setEndOperator(Citem.OP_MODULUS);
 
         // Tax operators also list the rate and amount split into two equal halves
-        if (operator == 11
-                || operator == 12) {
+        if (operator == Citem.OP_GST_PLUS
+                || operator == Citem.OP_GST_MINUS) {
             // Example: rate 18 and amount 18 list as two items of 9 and 9.
             BigDecimal cgst = baseNumber.divide(new BigDecimal("2"), mc);
             BigDecimal cgstResult = result.divide(new BigDecimal("2"), mc);
-            Citem citem1 = addItem(cgst, 15);
+            Citem citem1 = addItem(cgst, Citem.OP_CGST);
             citem1.setResult(cgstResult);
-            citem1.setEndOperator(9);
+            citem1.setEndOperator(Citem.OP_MODULUS);
 
-            Citem citem2 = addItem(cgst, 16);
+            Citem citem2 = addItem(cgst, Citem.OP_SGST);
             citem2.setResult(cgstResult);
-            citem2.setEndOperator(9);
+            citem2.setEndOperator(Citem.OP_MODULUS);
         }
 
-        addItem(inputValue, 2);
+        addItem(inputValue, Citem.OP_EQUALS);
 
-        setCurrentCalcItem(inputValue, 2);
+        setCurrentCalcItem(inputValue, Citem.OP_EQUALS);
         scrollToLast();
     }
 
     private void clearAll() {
         // The current entry is reset before saving, but the saved history comes from the tape,
         // which is still intact here.
-        setCurrentCalcItem(BigDecimal.ZERO, 3);
+        setCurrentCalcItem(BigDecimal.ZERO, Citem.OP_NONE);
         saveHistoryToDatabase();
         citems.clear();
         adapter.notifyDataSetChanged();
@@ -315,19 +315,19 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
     private BigDecimal getCalculatedModulus(Citem citem, BigDecimal total) {
         BigDecimal result = BigDecimal.ZERO;
         switch (citem.getOperator()) {
-            case 4:
+            case Citem.OP_PLUS:
                 result = total.multiply(citem.getNumber(), mc).divide(ONE_HUNDRED, mc);
                 total = total.add(result, mc);
                 break;
-            case 5:
+            case Citem.OP_MINUS:
                 result = total.multiply(citem.getNumber(), mc).divide(ONE_HUNDRED, mc);
                 total = total.subtract(result, mc);
                 break;
-            case 6:
+            case Citem.OP_MULTIPLY:
                 result = citem.getNumber().divide(ONE_HUNDRED, mc);
                 total = total.multiply(result, mc);
                 break;
-            case 7:
+            case Citem.OP_DIVIDE:
                 // signum, unlike BigDecimal.equals, ignores scale, so a zero typed as "0.0" is
                 // caught here too.
                 if (citem.getNumber().signum() != 0) {
@@ -352,16 +352,16 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
         // digits beyond about 16.
         BigDecimal result = new BigDecimal(Math.sqrt(citem.getNumber().doubleValue()));
         switch (citem.getOperator()) {
-            case 4:
+            case Citem.OP_PLUS:
                 total = total.add(result, mc);
                 break;
-            case 5:
+            case Citem.OP_MINUS:
                 total = total.subtract(result, mc);
                 break;
-            case 6:
+            case Citem.OP_MULTIPLY:
                 total = total.multiply(result, mc);
                 break;
-            case 7:
+            case Citem.OP_DIVIDE:
                 // Result zero, at any scale, gives a total of zero rather than dividing by zero.
                 if (result.signum() != 0)
                     total = total.divide(result, mc);
@@ -382,8 +382,8 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
      * typed.
      */
     private BigDecimal getFinalNumber(Citem item) {
-        return (item.getStartOperator() == 8 ||
-                item.getEndOperator() == 9) ?
+        return (item.getStartOperator() == Citem.OP_ROOT ||
+                item.getEndOperator() == Citem.OP_MODULUS) ?
                 item.getResult() : item.getNumber();
     }
 
@@ -392,7 +392,7 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
         for (Citem item : citems) {
             // Grand total sums every equals result (operator 2) still on the tape, so a cleared or
             // undone result is not counted.
-            if (item.getOperator() == 2 && item.getNumber() != null) {
+            if (item.getOperator() == Citem.OP_EQUALS && item.getNumber() != null) {
                 gt = gt.add(item.getNumber(), mc);
             }
         }
@@ -407,21 +407,21 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
             if (citem.getNumber() == null) continue;
             BigDecimal finalNumber = getFinalNumber(citem);
             switch (citem.getOperator()) {
-                case 3:
+                case Citem.OP_NONE:
                     // Operator 3 restarts the running total; totals after equals (operator 2) are
                     // not re-added, so they do not count twice.
                     total = finalNumber;
                     break;
-                case 4:
+                case Citem.OP_PLUS:
                     total = total.add(finalNumber, mc);
                     break;
-                case 5:
+                case Citem.OP_MINUS:
                     total = total.subtract(finalNumber, mc);
                     break;
-                case 6:
+                case Citem.OP_MULTIPLY:
                     total = total.multiply(finalNumber, mc);
                     break;
-                case 7:
+                case Citem.OP_DIVIDE:
                     // Dividing by zero, "0" or "0.0" alike, yields zero instead of an exception.
                     if (finalNumber.signum() == 0) {
                         total = BigDecimal.ZERO;
@@ -429,12 +429,12 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
                         total = total.divide(finalNumber, mc);
                     }
                     break;
-                case 11:
-                case 14:
+                case Citem.OP_GST_PLUS:
+                case Citem.OP_MARK_UP:
                     total = total.add(finalNumber, mc);
                     break;
-                case 12:
-                case 13:
+                case Citem.OP_GST_MINUS:
+                case Citem.OP_DISCOUNT:
                     total = total.subtract(finalNumber, mc);
                     break;
             }
@@ -510,8 +510,8 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
     }
 
     private void removeDigit() {
-        if (cCitem.getOperator() == 2) {
-            setCurrentOperator(3);
+        if (cCitem.getOperator() == Citem.OP_EQUALS) {
+            setCurrentOperator(Citem.OP_NONE);
         }
         String number = cCitem.getNumberString();
         if (number.length() > 0) {
@@ -585,8 +585,8 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
 
     private void togglePlusMinus() {
         if (cCitem.getNumber() == null) return;
-        if (cCitem.getOperator() == 2) {
-            setCurrentOperator(3);
+        if (cCitem.getOperator() == Citem.OP_EQUALS) {
+            setCurrentOperator(Citem.OP_NONE);
         }
         setCurrentNumber(cCitem.getNumber().negate());
     }
@@ -597,7 +597,7 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
         if (citems.size() == 0) {
             eventCounter = 0;
             memory = BigDecimal.ZERO;
-            setCurrentCalcItem(memory, 3);
+            setCurrentCalcItem(memory, Citem.OP_NONE);
         }
 
         // Items added by the same action share an event number and are removed together
@@ -629,7 +629,7 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
     private void updateOperator(int operator) {
         // After a result, the number is dropped so the result is not added to the tape a second
         // time.
-        if (cCitem.getOperator() == 2) {
+        if (cCitem.getOperator() == Citem.OP_EQUALS) {
             cCitem.setNumber(null);
         }
         if (cCitem.getNumber() != null) {
@@ -641,7 +641,7 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
 
             // Choosing a percent operator mid-calculation first completes the pending operation so
             // the percent applies to its total.
-            if (cCitem.getOperator() != 3 && Citem.isSpecialOperator(operator)) {
+            if (cCitem.getOperator() != Citem.OP_NONE && Citem.isSpecialOperator(operator)) {
                 calculateEquals();
                 setCurrentCalcItem(null, operator);
                 return;
@@ -654,11 +654,11 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
             // The first operand on an empty tape must start a calculation, whatever operator was
             // pending.
             if (citems.size() == 0) {
-                cCitem.setOperator(3);
+                cCitem.setOperator(Citem.OP_NONE);
             }
 
-            if (cCitem.getOperator() == 3) {
-                addItem(null, 1);
+            if (cCitem.getOperator() == Citem.OP_NONE) {
+                addItem(null, Citem.OP_END);
             }
 
             addItem(cCitem.getNumber(), cCitem.getOperator());
@@ -730,10 +730,10 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
                 addDot();
                 return;
             case R.id.ib_root:
-                calculateEqualsAdvance(8);
+                calculateEqualsAdvance(Citem.OP_ROOT);
                 return;
             case R.id.ib_modulus:
-                calculateEqualsAdvance(9);
+                calculateEqualsAdvance(Citem.OP_MODULUS);
                 return;
             case R.id.ib_plus_minus:
                 togglePlusMinus();
@@ -743,10 +743,10 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
                 return;
             case R.id.ib_mc:
                 memory = BigDecimal.ZERO;
-                setCurrentCalcItem(memory, 3);
+                setCurrentCalcItem(memory, Citem.OP_NONE);
                 return;
             case R.id.ib_mr:
-                setCurrentCalcItem(memory, 3);
+                setCurrentCalcItem(memory, Citem.OP_NONE);
                 rewriteNumber = true;
                 return;
             case R.id.ib_mp:
@@ -757,19 +757,19 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
                 return;
             case R.id.ib_gt:
                 BigDecimal gt = getGT();
-                setCurrentCalcItem(gt, 3);
+                setCurrentCalcItem(gt, Citem.OP_NONE);
                 return;
             case R.id.ib_divide:
-                updateOperator(7);
+                updateOperator(Citem.OP_DIVIDE);
                 return;
             case R.id.ib_multiply:
-                updateOperator(6);
+                updateOperator(Citem.OP_MULTIPLY);
                 return;
             case R.id.ib_minus:
-                updateOperator(5);
+                updateOperator(Citem.OP_MINUS);
                 return;
             case R.id.ib_plus:
-                updateOperator(4);
+                updateOperator(Citem.OP_PLUS);
                 return;
             case R.id.show_ib:
                 showIb();
@@ -778,42 +778,42 @@ public class GeneralCalculatorFragmentV implements View.OnClickListener {
                 hideIb();
                 return;
             case R.id.ib_mu:
-                updateOperator(14);
+                updateOperator(Citem.OP_MARK_UP);
                 return;
             case R.id.ib_disc:
-                updateOperator(13);
+                updateOperator(Citem.OP_DISCOUNT);
                 return;
             case R.id.ib_gst:
-                updateOperator(11);
+                updateOperator(Citem.OP_GST_PLUS);
                 return;
             case R.id.ib_gst_:
-                updateOperator(12);
+                updateOperator(Citem.OP_GST_MINUS);
                 return;
             // Fixed-rate keys apply the chosen rate at once instead of waiting for a typed rate.
             case R.id.ib_gst1:
-                calculatePercent(PreferencesHelper.GST1, 11);
+                calculatePercent(PreferencesHelper.GST1, Citem.OP_GST_PLUS);
                 return;
             case R.id.ib_gst2:
-                calculatePercent(PreferencesHelper.GST2, 11);
+                calculatePercent(PreferencesHelper.GST2, Citem.OP_GST_PLUS);
                 return;
             case R.id.ib_gst3:
-                calculatePercent(PreferencesHelper.GST3, 11);
+                calculatePercent(PreferencesHelper.GST3, Citem.OP_GST_PLUS);
                 return;
             case R.id.ib_gst4:
-                calculatePercent(PreferencesHelper.GST4, 11);
+                calculatePercent(PreferencesHelper.GST4, Citem.OP_GST_PLUS);
                 return;
 
             case R.id.ib_gst_1:
-                calculatePercent(PreferencesHelper.GST1, 12);
+                calculatePercent(PreferencesHelper.GST1, Citem.OP_GST_MINUS);
                 return;
             case R.id.ib_gst_2:
-                calculatePercent(PreferencesHelper.GST2, 12);
+                calculatePercent(PreferencesHelper.GST2, Citem.OP_GST_MINUS);
                 return;
             case R.id.ib_gst_3:
-                calculatePercent(PreferencesHelper.GST3, 12);
+                calculatePercent(PreferencesHelper.GST3, Citem.OP_GST_MINUS);
                 return;
             case R.id.ib_gst_4:
-                calculatePercent(PreferencesHelper.GST4, 12);
+                calculatePercent(PreferencesHelper.GST4, Citem.OP_GST_MINUS);
                 return;
             default:
                 return;
