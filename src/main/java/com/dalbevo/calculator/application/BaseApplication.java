@@ -86,7 +86,7 @@ public class BaseApplication extends Application {
      * Returns 0 when the count was never stored.
      */
     public int getClickCount() {
-        recentSearchClickHolder = getSharedPreferences("click_count", 0);
+        recentSearchClickHolder = getSharedPreferences("click_count", Context.MODE_PRIVATE);
         if (recentSearchClickHolder != null) {
             return recentSearchClickHolder.getInt("count", 0);
         }
@@ -94,7 +94,7 @@ public class BaseApplication extends Application {
     }
 
     public int getAdPopupClickCount() {
-        adPopupClickHolder = getSharedPreferences("ad_count", 0);
+        adPopupClickHolder = getSharedPreferences("ad_count", Context.MODE_PRIVATE);
         if (adPopupClickHolder != null) {
             return adPopupClickHolder.getInt("count", 0);
         }
@@ -110,7 +110,7 @@ public class BaseApplication extends Application {
     }
 
     public boolean isDarkModeEnabled(){
-        darkModeHolder = getSharedPreferences("dark_mode", 0);
+        darkModeHolder = getSharedPreferences("dark_mode", Context.MODE_PRIVATE);
         if (darkModeHolder != null) {
             return darkModeHolder.getBoolean("is_enabled", false);
         }
@@ -122,7 +122,7 @@ public class BaseApplication extends Application {
      * the device".
      */
     public String isDarkModeSetManually(){
-        darkModeHolder = getSharedPreferences("dark_mode", 0);
+        darkModeHolder = getSharedPreferences("dark_mode", Context.MODE_PRIVATE);
         if (darkModeHolder != null) {
             return darkModeHolder.getString("is_set_manually", "");
         }
@@ -133,7 +133,7 @@ public class BaseApplication extends Application {
      * Each ID getter returns an empty string when the ID was never stored.
      */
     public String getAppID() {
-        admobIdHolder = getSharedPreferences("admob", 0);
+        admobIdHolder = getSharedPreferences("admob", Context.MODE_PRIVATE);
         if (admobIdHolder != null) {
             return admobIdHolder.getString("app_id", "");
         }
@@ -141,7 +141,7 @@ public class BaseApplication extends Application {
     }
 
     public String getBannerID() {
-        admobIdHolder = getSharedPreferences("admob", 0);
+        admobIdHolder = getSharedPreferences("admob", Context.MODE_PRIVATE);
         if (admobIdHolder != null) {
             return admobIdHolder.getString("banner_id", "");
         }
@@ -149,7 +149,7 @@ public class BaseApplication extends Application {
     }
 
     public String getInterID() {
-        admobIdHolder = getSharedPreferences("admob", 0);
+        admobIdHolder = getSharedPreferences("admob", Context.MODE_PRIVATE);
         if (admobIdHolder != null) {
             return admobIdHolder.getString("inter_id", "");
         }
@@ -160,14 +160,14 @@ public class BaseApplication extends Application {
      * commit writes synchronously and blocks the calling thread until the file is written.
      */
     public void setClickCounter(int counter) {
-        recentSearchClickHolder = getSharedPreferences("click_count", 0);
+        recentSearchClickHolder = getSharedPreferences("click_count", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = recentSearchClickHolder.edit();
         editor.putInt("count", counter);
         editor.commit();
     }
 
     public void setAdPopupClickCounter(int counter) {
-        adPopupClickHolder = getSharedPreferences("ad_count", 0);
+        adPopupClickHolder = getSharedPreferences("ad_count", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = adPopupClickHolder.edit();
         editor.putInt("count", counter);
         editor.commit();
@@ -184,7 +184,7 @@ public class BaseApplication extends Application {
      * Both values go in one commit, so the flag and the manual marker are never stored apart.
      */
     public void setDarkMode(boolean isEnabled, String setManually){
-        darkModeHolder = getSharedPreferences("dark_mode", 0);
+        darkModeHolder = getSharedPreferences("dark_mode", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = darkModeHolder.edit();
         editor.putBoolean("is_enabled", isEnabled);
         editor.putString("is_set_manually", setManually);
@@ -192,21 +192,21 @@ public class BaseApplication extends Application {
     }
 
     public void setAdmobAppID(String id) {
-        admobIdHolder = getSharedPreferences("admob", 0);
+        admobIdHolder = getSharedPreferences("admob", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = admobIdHolder.edit();
         editor.putString("app_id", id);
         editor.commit();
     }
 
     public void setAdmobBannerId(String id) {
-        admobIdHolder = getSharedPreferences("admob", 0);
+        admobIdHolder = getSharedPreferences("admob", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = admobIdHolder.edit();
         editor.putString("banner_id", id);
         editor.commit();
     }
 
     public void setAdmobInterstitialId(String id) {
-        admobIdHolder = getSharedPreferences("admob", 0);
+        admobIdHolder = getSharedPreferences("admob", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = admobIdHolder.edit();
         editor.putString("inter_id", id);
         editor.commit();
