@@ -303,7 +303,7 @@ public class GSTINFillingDetailsFragment extends Fragment{
     /**
      * The argument is matched against each return's MMYYYY period, not a financial year.
      */
-    public ArrayList<EFiled> getMatchingReturnsForTheSamePeriod(String financialYear){
+    public ArrayList<EFiled> getMatchingReturnsForTheSamePeriod(String returnPeriod){
 
         ArrayList<EFiled> eFiledsFilterByYear = new ArrayList<>();
 
@@ -313,7 +313,7 @@ public class GSTINFillingDetailsFragment extends Fragment{
 
             // Only GSTR1 and GSTR3B returns of the given return period are kept
 
-            if(financialYear.equals(eFiled.getRetPrd())
+            if(returnPeriod.equals(eFiled.getRetPrd())
                     && ( eFiled.getRtntype().equals("GSTR1") || eFiled.getRtntype().equals("GSTR3B") )) {
 
                 eFiledsFilterByYear.add(eFiled);
