@@ -131,7 +131,7 @@ public class CalculatorTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             Citem item = calculator().citems.get(list.getChildAdapterPosition(row));
-            assertEquals(item.getText(), item.getOperator() == 2, ((TextView) row).getCurrentTextColor() == Color.WHITE);
+            assertEquals(item.getText(), item.getOperator() == Citem.OP_EQUALS, ((TextView) row).getCurrentTextColor() == Color.WHITE);
         }
     }
 
